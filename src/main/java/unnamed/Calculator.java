@@ -219,12 +219,12 @@ public final class Calculator implements CommandListener, ItemStateListener {
                 count++;//number consists of digits and '.'
             }
             if (count != 0) {
-                double pow = 1;
+                double pow = bytes[i] == '.' ? 0.1 : 1;
                 double num = 0;
                 // Example "12.5": count is 4, and the loop stops when the next byte is '.', so pow
                 // becomes 10. Then 1*10 + 2*1 + 5*0.1 gives 12.5, with '.' skipped. For "1513",
-                // pow is 1000.
-                for (int j = i; bytes[j + 1] != '.' && j < i + count - 1; j++) {
+                // pow is 1000; for ".5" it stays 0.1.
+                for (int j = i; bytes[j] != '.' && bytes[j + 1] != '.' && j < i + count - 1; j++) {
                     pow *= 10;
                 }//pow is 10 to the power of the number of integer digits minus one.
                 for (int j = i; j < i + count; j++) {

@@ -72,12 +72,14 @@ public  final class ColorSettings extends ListScreen {
     }
 
     public final void keyRepeated(int keyCode) {
-        // Key -4 sets the step to +10 and -3 to -10; any other repeated key reapplies whatever
-        // step was last set.
+        // Key -4 sets the step to +10 and -3 to -10; any other held key acts as if pressed again.
         if (keyCode == -4) {
             step = 10;
         } else if (keyCode == -3) {
             step = -10;
+        } else {
+            super.keyRepeated(keyCode);
+            return;
         }
         applyStep();
         chen.instance.show.repaint();
@@ -94,26 +96,33 @@ public  final class ColorSettings extends ListScreen {
         case 2:
         case 3:
         case 4:
-            // Example: a step of 10 at index 2 adds 10<<16 (0xA0000); the mask then keeps the
-            // value within 24 bits.
-            backgroundColor = (backgroundColor += step << (32 - (selectedIndex << 3))) & 0xffffff;
+            // Example: a step of 10 at index 2 adds 10 to the red byte, which wraps within 0..255
+            // and leaves green and blue alone.
+            backgroundColor = stepped(backgroundColor, 32 - (selectedIndex << 3));
             break;
         case 6:
         case 7:
         case 8:
-        	textColor = (textColor += step << (64 - (selectedIndex << 3))) & 0xffffff;
+        	textColor = stepped(textColor, 64 - (selectedIndex << 3));
             break;
         case 10:
         case 11:
         case 12:
-        	boxColor = (boxColor += step << (96 - (selectedIndex << 3))) & 0xffffff;
+        	boxColor = stepped(boxColor, 96 - (selectedIndex << 3));
             break;
         case 14:
         case 15:
         case 16:
-        	borderColor = (borderColor += step << (128 - (selectedIndex << 3))) & 0xffffff;
+        	borderColor = stepped(borderColor, 128 - (selectedIndex << 3));
             break;
         }
+    }
+
+    /**
+     * add the step to the byte of color at shift
+     */
+    private int stepped(int color, int shift) {
+        return color & ~(0xff << shift) | ((color >> shift) + step & 0xff) << shift;
     }
 
     /**

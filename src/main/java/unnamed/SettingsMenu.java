@@ -27,8 +27,8 @@ public final class SettingsMenu extends MenuBase
     public final void reset()
     {
         items = mainItems;
-        // Width is measured from the first main label with a "8. " prefix, plus 3.
-        itemWidth = FontUtil.paint.stringWidth((new StringBuffer()).append(mainItems[0]).append("8. ").toString()) + 3;
+        // Width is measured from the longest main label with a "8. " prefix, plus 3.
+        itemWidth = FontUtil.paint.stringWidth((new StringBuffer()).append(mainItems[3]).append("8. ").toString()) + 3;
         count = items.length;
         selected = 0;
     }
@@ -56,9 +56,10 @@ public final class SettingsMenu extends MenuBase
                 break;
             }
             items = mainItems;
-            // count must follow the array swap, since the submenu has six entries and the main
-            // list five.
+            // count and selected must follow the array swap, since the submenu has six entries
+            // and the main list five.
             count = items.length;
+            selected = 0;
             return;
         }
         if(items == mainItems)

@@ -44,6 +44,7 @@ public class CalculatorTest {
         assertEquals("3.0", eval("8/2-1"));
         assertEquals("32.0", eval("4(5+3)"));
         assertEquals("25.0", eval("12.5*2"));
+        assertEquals("0.5", eval(".5"));
         assertEquals("4.0", eval("sqrt(16)"));
         assertEquals("error", eval("(1+2"));
         // an empty stack answers 0

@@ -58,6 +58,11 @@ public class SettingsTest {
         assertEquals(changed, ParentScreen.backgroundColor);
         colours.keyRepeated(-4);
         assertEquals((changed + 0xa0000) & 0xffffff, ParentScreen.backgroundColor);
+        colours.keyRepeated(-2); // a held down key only moves on, to green
+        assertEquals(3, colours.selectedIndex);
+        assertEquals((changed + 0xa0000) & 0xffffff, ParentScreen.backgroundColor);
+        Phone.key(-4); // green wraps from 255 to 0 and red keeps its value
+        assertEquals((changed + 0xa0000) & 0xff00ff, ParentScreen.backgroundColor);
         Phone.key(-6);
         assertSame(panel, ScreenManager.current);
         assertEquals(ParentScreen.backgroundColor, savedInt(0));
@@ -113,6 +118,8 @@ public class SettingsTest {
         }
         Phone.key(-5); // Close
         assertEquals(5, panel.pageMode);
+        Phone.key(-5); // the main list starts again at Color Settings
+        assertTrue(ScreenManager.current instanceof ColorSettings);
         Phone.key(-7);
         assertFalse(panel.reloadPending);
     }
