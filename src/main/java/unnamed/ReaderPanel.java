@@ -17,7 +17,7 @@ public final class ReaderPanel extends ParentScreen {
     /**
      * true while the settings menu is open.
      */
-    boolean reloadPending;
+    boolean menuOpen;
     boolean inSubMenu;
     /**
      * auto-browse: 0 moves a line every pageDelay ms, 2 several lines, 5 stops.
@@ -133,13 +133,13 @@ public final class ReaderPanel extends ParentScreen {
         for (int i = top; i < lines.size() && i < top + pageLines(); i++) {
             graphics.drawString((String) lines.elementAt(i), 2, (i - top) * h, Graphics.TOP | Graphics.LEFT);
         }
-        if (reloadPending) {
+        if (menuOpen) {
             menu.draw(graphics);
         }
     }
 
     public final void keyPressed(int keyCode) {
-        if (reloadPending) {
+        if (menuOpen) {
             if (keyCode == -5) {
                 // a choice in the browse submenu always goes back to the main list
                 boolean fromSubMenu = inSubMenu;
@@ -152,7 +152,7 @@ public final class ReaderPanel extends ParentScreen {
                     inSubMenu = false;
                     menu.reset();
                 } else {
-                    reloadPending = false;
+                    menuOpen = false;
                 }
             } else {
                 menu.move(keyCode);
@@ -174,7 +174,7 @@ public final class ReaderPanel extends ParentScreen {
             break;
         case -5:
             menu = new SettingsMenu(this);
-            reloadPending = true;
+            menuOpen = true;
             break;
         case 35:
             chen.instance.display.setCurrent(new Calculator().calcForm);

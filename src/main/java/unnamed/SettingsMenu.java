@@ -68,12 +68,12 @@ public final class SettingsMenu extends MenuBase
             {
             case 0:
                 new ColorSettings(panel);
-                panel.reloadPending = false;
+                panel.menuOpen = false;
                 return;
 
             case 1:
                 new FontSettings(panel);
-                panel.reloadPending = false;
+                panel.menuOpen = false;
                 return;
 
             case 2:

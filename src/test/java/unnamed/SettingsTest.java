@@ -28,7 +28,7 @@ public class SettingsTest {
      */
     private void menuItem(int index) {
         Phone.key(-5);
-        assertTrue(panel.reloadPending);
+        assertTrue(panel.menuOpen);
         for (int i = 0; i < index; i++) {
             Phone.key(-2);
         }
@@ -51,7 +51,7 @@ public class SettingsTest {
         int background = ParentScreen.backgroundColor;
         menuItem(0);
         ColorSettings colours = (ColorSettings) ScreenManager.current;
-        assertFalse(panel.reloadPending);
+        assertFalse(panel.menuOpen);
         Phone.key(-2); // background red
         Phone.key(-3);
         int changed = (background - 0x10000) & 0xffffff;
@@ -109,7 +109,7 @@ public class SettingsTest {
         assertEquals(0, panel.pageMode);
         assertFalse(panel.inSubMenu);
         Phone.key(-7);
-        assertFalse(panel.reloadPending);
+        assertFalse(panel.menuOpen);
         Thread.sleep(panel.pageDelay + 500);
         assertFalse(java.util.Arrays.equals(before, Phone.pixels()));
         menuItem(2);
@@ -121,7 +121,7 @@ public class SettingsTest {
         Phone.key(-5); // the main list starts again at Color Settings
         assertTrue(ScreenManager.current instanceof ColorSettings);
         Phone.key(-7);
-        assertFalse(panel.reloadPending);
+        assertFalse(panel.menuOpen);
     }
 
     @Test
@@ -132,6 +132,6 @@ public class SettingsTest {
         Phone.key(-5);
         assertEquals(on, Backlight.alwaysOn);
         Phone.key(-7);
-        assertFalse(panel.reloadPending);
+        assertFalse(panel.menuOpen);
     }
 }
