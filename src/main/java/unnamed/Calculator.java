@@ -32,7 +32,7 @@ import javax.microedition.lcdui.TextField;
 public final class Calculator implements CommandListener, ItemStateListener {
 
     /**
-     * we need four kinds of commands, first is to switch between show menu and the calculator
+     * we need four kinds of commands, first is to switch between the canvas and the calculator
      * menu, second is from this menu we could go into the setUp interface, third is to return
      * this page, we could switch between radian and degree.
      */
@@ -111,7 +111,7 @@ public final class Calculator implements CommandListener, ItemStateListener {
      */
     public final void commandAction(Command c, Displayable d) {
         if (c == quitCommand) {
-            chen.instance.display.setCurrent(chen.instance.show);
+            chen.instance.display.setCurrent(chen.instance.canvas);
         } else if (c == setupCommand) {
             chen.instance.display.setCurrent(setupForm);
         } else if (c == startCommand) {

@@ -82,7 +82,7 @@ public  final class ColorSettings extends ListScreen {
             return;
         }
         applyStep();
-        chen.instance.show.repaint();
+        chen.instance.canvas.repaint();
     }
 
     /**
@@ -149,7 +149,7 @@ public  final class ColorSettings extends ListScreen {
         if (keyCode == -6) {
             ScreenManager.current = returnScreen;
             chen.instance.saveSetting();
-            chen.instance.show.repaint();
+            chen.instance.canvas.repaint();
             return;
         }
         // Key -7 restores the snapshot and returns without saving.
@@ -159,7 +159,7 @@ public  final class ColorSettings extends ListScreen {
             boxColor = origColorBox;
             borderColor = origBorder;
             ScreenManager.current = returnScreen;
-            chen.instance.show.repaint();
+            chen.instance.canvas.repaint();
             return;
         }
         // All other keys go to the list's own handling.

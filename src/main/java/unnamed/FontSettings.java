@@ -76,13 +76,13 @@ public final class FontSettings extends ListScreen {
         if (keyCode == -6) {
             ScreenManager.current = returnScreen;
             chen.instance.saveSetting();
-            chen.instance.show.repaint();
+            chen.instance.canvas.repaint();
             return;
         }
         if (keyCode == -7) {
             FontUtil.paint = origFont;
             ScreenManager.current = returnScreen;
-            chen.instance.show.repaint();
+            chen.instance.canvas.repaint();
             return;
         }
         super.keyPressed(keyCode);

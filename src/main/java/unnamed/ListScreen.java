@@ -76,6 +76,6 @@ public abstract class ListScreen extends ParentScreen {
         } else if (keyCode == -5) {
             select();
         }
-        chen.instance.show.repaint();
+        chen.instance.canvas.repaint();
     }
 }

@@ -116,7 +116,7 @@ public final class ReaderPanel extends ParentScreen {
         if (waited >= pageDelay) {
             waited = 0;
             scroll(pageMode == 0 ? 1 : 3);
-            chen.instance.show.repaint();
+            chen.instance.canvas.repaint();
         }
     }
 
@@ -187,6 +187,6 @@ public final class ReaderPanel extends ParentScreen {
      */
     final void fullPage() {
         fullScreen = !fullScreen;
-        chen.instance.show.setFullScreenMode(fullScreen);
+        chen.instance.canvas.setFullScreenMode(fullScreen);
     }
 }

@@ -18,11 +18,11 @@ import javax.microedition.rms.RecordStore;
 public final class chen extends MIDlet {
     static chen instance;
     Display display;
-    ScreenManager show;
+    ScreenManager canvas;
     private Timer timer;
 
     protected void startApp() {
-        if (show != null) {
+        if (canvas != null) {
             return;
         }
         instance = this;
@@ -45,10 +45,10 @@ public final class chen extends MIDlet {
             // no settings: the defaults stay
         }
         FontUtil.paint = Font.getFont(Font.FACE_SYSTEM, style, size);
-        show = new ScreenManager();
+        canvas = new ScreenManager();
         ScreenManager.current = new ReaderPanel();
-        show.setFullScreenMode(true);
-        display.setCurrent(show);
+        canvas.setFullScreenMode(true);
+        display.setCurrent(canvas);
         timer = new Timer();
         timer.schedule(new Backlight(), 0, 5000);
     }

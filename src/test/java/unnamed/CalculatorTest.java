@@ -88,6 +88,6 @@ public class CalculatorTest {
         Phone.key(35);
         assertTrue(Phone.shown("Calculator") instanceof Form);
         command("quitCommand");
-        assertSame(chen.instance.show, Phone.shown(null));
+        assertSame(chen.instance.canvas, Phone.shown(null));
     }
 }

@@ -18,7 +18,7 @@ final class Phone {
      * a key on the canvas, then a paint of the current screen.
      */
     static void key(int keyCode) {
-        chen.instance.show.keyPressed(keyCode);
+        chen.instance.canvas.keyPressed(keyCode);
         ScreenManager.current.buildItems();
     }
 
@@ -30,7 +30,7 @@ final class Phone {
         int w = ParentScreen.width;
         int h = ParentScreen.height;
         int[] rgb = new int[w * h];
-        chen.instance.show.buffer.getRGB(rgb, 0, w, 0, 0, w, h);
+        chen.instance.canvas.buffer.getRGB(rgb, 0, w, 0, 0, w, h);
         return rgb;
     }
 
