@@ -20,7 +20,7 @@ public final class FontSettings extends ListScreen {
     public FontSettings(ParentScreen returnScreen) {
         super(new OptionList("Font Settings"), null);
         this.returnScreen = returnScreen;
-        origFont = FontUtil.paint;
+        origFont = FontUtil.font;
         listMode = 2;
         firstSelectable = 1;
         selectedIndex = 1;
@@ -32,8 +32,8 @@ public final class FontSettings extends ListScreen {
     }
 
     public final void buildItems() {
-        String[] items = {"Size: " + SIZE_NAMES[indexOf(SIZES, FontUtil.paint.getSize())],
-                "Style: " + STYLE_NAMES[indexOf(STYLES, FontUtil.paint.getStyle())]};
+        String[] items = {"Size: " + SIZE_NAMES[indexOf(SIZES, FontUtil.font.getSize())],
+                "Style: " + STYLE_NAMES[indexOf(STYLES, FontUtil.font.getStyle())]};
         OptionList optionList = getList();
         optionList.items = items;
         optionList.itemCount = items.length;
@@ -54,14 +54,14 @@ public final class FontSettings extends ListScreen {
      * move the selected size (row 1) or style (row 2) round by step and set the font.
      */
     private void change(int step) {
-        int size = indexOf(SIZES, FontUtil.paint.getSize());
-        int style = indexOf(STYLES, FontUtil.paint.getStyle());
+        int size = indexOf(SIZES, FontUtil.font.getSize());
+        int style = indexOf(STYLES, FontUtil.font.getStyle());
         if (selectedIndex == 1) {
             size = (size + step + 3) % 3;
         } else {
             style = (style + step + 3) % 3;
         }
-        FontUtil.paint = Font.getFont(FontUtil.paint.getFace(), STYLES[style], SIZES[size]);
+        FontUtil.font = Font.getFont(FontUtil.font.getFace(), STYLES[style], SIZES[size]);
     }
 
     final void stepUp() {
@@ -80,7 +80,7 @@ public final class FontSettings extends ListScreen {
             return;
         }
         if (keyCode == -7) {
-            FontUtil.paint = origFont;
+            FontUtil.font = origFont;
             ScreenManager.current = returnScreen;
             chen.instance.canvas.repaint();
             return;

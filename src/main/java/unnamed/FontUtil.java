@@ -6,5 +6,5 @@ package unnamed;
 import javax.microedition.lcdui.Font;
 
 public final class FontUtil {
-    static Font paint;
+    static Font font;
 }

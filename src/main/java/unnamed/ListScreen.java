@@ -40,7 +40,7 @@ public abstract class ListScreen extends ParentScreen {
      * draw the rows, scrolled so that the selected one is on screen above the bottom line.
      */
     public void buildItems() {
-        Font font = FontUtil.paint;
+        Font font = FontUtil.font;
         int h = font.getHeight();
         int rows = height / h - 1;
         if (selectedIndex < top) {

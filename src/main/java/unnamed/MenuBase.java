@@ -22,14 +22,14 @@ public abstract class MenuBase
      */
     final void draw(Graphics g)
     {
-        int h = FontUtil.paint.getHeight();
+        int h = FontUtil.font.getHeight();
         int top = ParentScreen.height - count * h - 2;
         g.setColor(ParentScreen.boxColor);
         g.fillRect(0, top, itemWidth, count * h + 1);
         g.setColor(ParentScreen.borderColor);
         g.drawRect(0, top, itemWidth, count * h + 1);
         g.fillRect(1, top + 1 + selected * h, itemWidth - 1, h);
-        g.setFont(FontUtil.paint);
+        g.setFont(FontUtil.font);
         for(int i = 0; i < count; i++)
         {
             g.setColor(i == selected ? ParentScreen.boxColor : ParentScreen.textColor);

@@ -67,7 +67,7 @@ public final class ReaderPanel extends ParentScreen {
      * wrap each paragraph at the last space that fits, or inside a word when none does.
      */
     private void layout() {
-        Font font = FontUtil.paint;
+        Font font = FontUtil.font;
         int room = width - 4;
         lines.removeAllElements();
         int start = 0;
@@ -97,7 +97,7 @@ public final class ReaderPanel extends ParentScreen {
     }
 
     private int pageLines() {
-        return Math.max(1, height / FontUtil.paint.getHeight());
+        return Math.max(1, height / FontUtil.font.getHeight());
     }
 
     private void scroll(int count) {
@@ -121,14 +121,14 @@ public final class ReaderPanel extends ParentScreen {
     }
 
     public final void buildItems() {
-        if (laidWidth != width || laidFont != FontUtil.paint) {
+        if (laidWidth != width || laidFont != FontUtil.font) {
             layout();
         }
         scroll(0);
-        int h = FontUtil.paint.getHeight();
+        int h = FontUtil.font.getHeight();
         graphics.setColor(backgroundColor);
         graphics.fillRect(0, 0, width, height);
-        graphics.setFont(FontUtil.paint);
+        graphics.setFont(FontUtil.font);
         graphics.setColor(textColor);
         for (int i = top; i < lines.size() && i < top + pageLines(); i++) {
             graphics.drawString((String) lines.elementAt(i), 2, (i - top) * h, Graphics.TOP | Graphics.LEFT);

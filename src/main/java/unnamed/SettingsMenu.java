@@ -28,7 +28,7 @@ public final class SettingsMenu extends MenuBase
     {
         items = mainItems;
         // Width is measured from the longest main label with a "8. " prefix, plus 3.
-        itemWidth = FontUtil.paint.stringWidth((new StringBuffer()).append(mainItems[3]).append("8. ").toString()) + 3;
+        itemWidth = FontUtil.font.stringWidth((new StringBuffer()).append(mainItems[3]).append("8. ").toString()) + 3;
         count = items.length;
         selected = 0;
     }

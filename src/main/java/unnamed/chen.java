@@ -44,7 +44,7 @@ public final class chen extends MIDlet {
         } catch (Exception e) {
             // no settings: the defaults stay
         }
-        FontUtil.paint = Font.getFont(Font.FACE_SYSTEM, style, size);
+        FontUtil.font = Font.getFont(Font.FACE_SYSTEM, style, size);
         canvas = new ScreenManager();
         ScreenManager.current = new ReaderPanel();
         canvas.setFullScreenMode(true);
@@ -71,8 +71,8 @@ public final class chen extends MIDlet {
             out.writeInt(ParentScreen.textColor);
             out.writeInt(ParentScreen.boxColor);
             out.writeInt(ParentScreen.borderColor);
-            out.writeInt(FontUtil.paint.getSize());
-            out.writeInt(FontUtil.paint.getStyle());
+            out.writeInt(FontUtil.font.getSize());
+            out.writeInt(FontUtil.font.getStyle());
             byte[] record = bytes.toByteArray();
             RecordStore store = RecordStore.openRecordStore("settings", true);
             if (store.getNumRecords() > 0) {

@@ -83,16 +83,16 @@ public class SettingsTest {
 
     @Test
     public void fontChangedThenCancelled() throws Exception {
-        Font font = FontUtil.paint;
+        Font font = FontUtil.font;
         menuItem(1);
         assertTrue(ScreenManager.current instanceof FontSettings);
         Phone.key(-4);
-        assertEquals(Font.SIZE_LARGE, FontUtil.paint.getSize());
+        assertEquals(Font.SIZE_LARGE, FontUtil.font.getSize());
         Phone.key(-2);
         Phone.key(-3); // the style goes round from plain to italic
-        assertEquals(Font.STYLE_ITALIC, FontUtil.paint.getStyle());
+        assertEquals(Font.STYLE_ITALIC, FontUtil.font.getStyle());
         Phone.key(-7);
-        assertSame(font, FontUtil.paint);
+        assertSame(font, FontUtil.font);
         assertSame(panel, ScreenManager.current);
     }
 
