@@ -12,7 +12,7 @@ public final class SettingsMenu extends MenuBase
     private String browseItems[];
     private ReaderPanel panel;
 
-    SettingsMenu(ReaderPanel readercanvas)
+    SettingsMenu(ReaderPanel readerPanel)
     {
         mainItems = (new String[] {
             "Color Settings", "Font Settings", "Browse Settings", "Background Long Liang", "Full Screen"
@@ -20,7 +20,7 @@ public final class SettingsMenu extends MenuBase
         browseItems = (new String[] {
             "Character", "Pixels", "Multi-line", "Half page", "Full Page", "Close"
         });
-        panel = readercanvas;
+        panel = readerPanel;
         reset();
     }
 
