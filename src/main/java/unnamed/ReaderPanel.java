@@ -185,7 +185,7 @@ public final class ReaderPanel extends ParentScreen {
     /**
      * turn the canvas's full-screen mode off or on; the page lays itself out for the new size.
      */
-    final void fullPage() {
+    final void toggleFullScreen() {
         fullScreen = !fullScreen;
         chen.instance.canvas.setFullScreenMode(fullScreen);
     }

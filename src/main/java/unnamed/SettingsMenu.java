@@ -87,7 +87,7 @@ public final class SettingsMenu extends MenuBase
                 return;
 
             case 4:
-                panel.fullPage();
+                panel.toggleFullScreen();
                 break;
             }
         }

@@ -39,12 +39,12 @@ public class ReaderTest {
     }
 
     @Test
-    public void fullPageChangesHeight() {
+    public void fullScreenChangesHeight() {
         ReaderPanel panel = (ReaderPanel) ScreenManager.current;
         int full = ParentScreen.height;
-        panel.fullPage();
+        panel.toggleFullScreen();
         assertTrue(ParentScreen.height < full);
-        panel.fullPage();
+        panel.toggleFullScreen();
         assertEquals(full, ParentScreen.height);
     }
 }
