@@ -130,20 +130,20 @@ public final class Calculator implements CommandListener, ItemStateListener {
     /**
      * compare precedence
      *
-     * @param operator  operator that already in the stack
-     * @param operatort next operator should go in
+     * @param top      operator that already in the stack
+     * @param incoming next operator should go in
      * @return 1 means next operator has higher precedence and is pushed
      *         0 means next operator closes the top one ('#' with '#', or ')')
      *        -1 means top of operator has higher precedence
      */
-    private static int comparePrecedence(double operator, int operatort) {
+    private static int comparePrecedence(double top, int incoming) {
         // Stacked operators are either characters or the function codes 1 to 4 (sin, cos, tan,
         // sqrt), both stored as doubles, so the top is cast back to int for the switch.
-        switch ((int) operator) {
+        switch ((int) top) {
             case '#':
                 // The '#' pushed first meets the '#' appended at the end of the formula; returning
                 // 0 tells evaluate the expression is finished.
-                if (operatort == '#') {
+                if (incoming == '#') {
                     return 0;
                 }
                 else return  1;
@@ -157,7 +157,7 @@ public final class Calculator implements CommandListener, ItemStateListener {
             case '-':
                 // Against + - ) or '#', the stacked + or - returns -1 and is reduced first, giving
                 // left-to-right order: in "5-2+1" the '+' forces 5-2=3, then 3+1=4.
-                if (operatort == '*' || operatort == '/' || operatort == '('||(operatort<5)) {
+                if (incoming == '*' || incoming == '/' || incoming == '('||(incoming<5)) {
                     return 1;
                 }
                 return -1;
@@ -165,14 +165,14 @@ public final class Calculator implements CommandListener, ItemStateListener {
             case '/':
                 // Multiplication and division only yield to '(' and functions, so in "2*3+1" the
                 // '+' forces 2*3=6 before it is stacked.
-                if(operatort=='('||operatort<5){
+                if(incoming=='('||incoming<5){
                     return 1;
                 }
                 return -1;
         }
         // Reached when the top is '(' or a function code: a ')' closes it (0), and anything else
         // is stacked above it (1).
-        if(operatort==')'){//parenthesis...
+        if(incoming==')'){//parenthesis...
             return 0;
         }
         return 1;
@@ -243,14 +243,14 @@ public final class Calculator implements CommandListener, ItemStateListener {
                         bytes[i + 1] != ')') {
                     operatorStack.push('*');//means multiplication right before a parentheses,like 4(5+3).
                 }
-                int count2 = 0;
-                // Bytes above '`' are the lowercase letters of a function name; count2 stays 0 for
+                int letters = 0;
+                // Bytes above '`' are the lowercase letters of a function name; letters stays 0 for
                 // single-character operators.
                 for (int j = i; j < len && bytes[j] > '`'; j++) {//count the lower case letters of sin, cos, tan, sqrt
-                    count2++;
+                    letters++;
                 }
                 int operator = 0;
-                if (count2 == 0) {
+                if (letters == 0) {
                     // A single-character operator is represented by its own character code.
                     operator = bytes[i];
                 } else {
@@ -272,7 +272,7 @@ public final class Calculator implements CommandListener, ItemStateListener {
                 // There are three outcomes: stack the incoming operator, reduce stacked operators
                 // first, or close the top marker.
                 switch (comparePrecedence(operatorStack.peek(), operator)) {//comparePrecedence
-                    case 1://operatort( coming operator ) has higher precedence
+                    case 1://the incoming operator has higher precedence
                         operatorStack.push(operator);
                         break;
                     case -1://now top has the higher precedence.
@@ -313,7 +313,7 @@ public final class Calculator implements CommandListener, ItemStateListener {
                 // This skips the function name plus the byte after it (the '(' of "sin("), so the
                 // stacked code also acts as the open parenthesis. A single-character operator
                 // advances by one.
-                i += count2+1;//goes to next operation.
+                i += letters+1;//goes to next operation.
             }
         }
         // Any operands or operators left behind are detected afterwards by itemStateChanged.
