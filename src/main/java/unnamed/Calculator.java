@@ -122,8 +122,7 @@ public final class Calculator implements CommandListener, ItemStateListener {
             chen.instance.display.setCurrent(calcForm);
         } else if (c == numberConversionCommand) {
             // A new converter is built on every use and is handed calcForm.
-            NumberSystemConverter n = new NumberSystemConverter(calcForm);
-            chen.instance.display.setCurrent(n.screen);
+            chen.instance.display.setCurrent(new NumberSystemConverter(calcForm).screen);
         }
     }
 
@@ -193,7 +192,7 @@ public final class Calculator implements CommandListener, ItemStateListener {
         //in order to handle with the situation of a string with a single number,for example: "1513"
         //we would like to put '#' into operator stack for better understanding,so we need to increase
         //the whole bytes[] length by 1 and set last element '#'.
-        while (len <= 1) {
+        if (len <= 1) {
             // An empty formula returns 0 before '#' is pushed, leaving both stacks empty, so the
             // result field shows 0.0.
             return 0;
@@ -400,7 +399,7 @@ public final class Calculator implements CommandListener, ItemStateListener {
             // The result is written first and then overwritten if anything remains. In "(1+2", the
             // '#' reduces 1+2 but stacks above '(', so the operator stack is not empty and "error"
             // is shown.
-            resultField.setString(new StringBuffer().append("").append(evaluate()).toString());
+            resultField.setString(String.valueOf(evaluate()));
             if (!operandStack.isEmpty() || !operatorStack.isEmpty()) {
                 resultField.setString("error");
             }
