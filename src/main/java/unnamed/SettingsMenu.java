@@ -14,12 +14,12 @@ public final class SettingsMenu extends MenuBase
 
     SettingsMenu(ReaderPanel readerPanel)
     {
-        mainItems = (new String[] {
+        mainItems = new String[] {
             "Color Settings", "Font Settings", "Browse Settings", "Background Long Liang", "Full Screen"
-        });
-        browseItems = (new String[] {
+        };
+        browseItems = new String[] {
             "Character", "Pixels", "Multi-line", "Half page", "Full Page", "Close"
-        });
+        };
         panel = readerPanel;
         reset();
     }
@@ -28,7 +28,7 @@ public final class SettingsMenu extends MenuBase
     {
         items = mainItems;
         // Width is measured from the longest main label with a "8. " prefix, plus 3.
-        itemWidth = FontUtil.font.stringWidth((new StringBuffer()).append(mainItems[3]).append("8. ").toString()) + 3;
+        itemWidth = FontUtil.font.stringWidth(mainItems[3] + "8. ") + 3;
         count = items.length;
         selected = 0;
     }
