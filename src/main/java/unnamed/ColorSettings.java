@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * this class is basically use for the modification of the color on screen.
  * it includes the background color, text color, color of the small color box
@@ -68,7 +70,7 @@ public  final class ColorSettings extends ListScreen {
         optionList.itemCount = items.length;
         
         super.buildItems();
-        graphics.drawString("Save", 0, height, 36);//bottom-left anchor
+        graphics.drawString("Save", 0, height, Graphics.BOTTOM | Graphics.LEFT);
     }
 
     public final void keyRepeated(int keyCode) {

@@ -5,6 +5,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 
 public final class FontSettings extends ListScreen {
     private static final int[] SIZES = {Font.SIZE_SMALL, Font.SIZE_MEDIUM, Font.SIZE_LARGE};
@@ -38,7 +39,7 @@ public final class FontSettings extends ListScreen {
         optionList.items = items;
         optionList.itemCount = items.length;
         super.buildItems();
-        graphics.drawString("Save", 0, height, 36);//bottom-left anchor
+        graphics.drawString("Save", 0, height, Graphics.BOTTOM | Graphics.LEFT);
     }
 
     private static int indexOf(int[] values, int value) {

@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.Vector;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -176,7 +177,7 @@ public final class ReaderPanel extends ParentScreen {
             menu = new SettingsMenu(this);
             menuOpen = true;
             break;
-        case 35:
+        case Canvas.KEY_POUND:
             chen.instance.display.setCurrent(new Calculator().calcForm);
             break;
         }
